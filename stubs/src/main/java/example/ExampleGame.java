@@ -1,5 +1,5 @@
-// Stand-in for the loader and the game: starts the mod as NeoForge does, then ticks a summoned tornado
-// in a small server world and on a client.
+// Stand-in for the loader and the game: starts the mod as NeoForge does, then ticks a tornado on a
+// server and a client.
 package example;
 
 import com.example.examplemod.ExampleMod;

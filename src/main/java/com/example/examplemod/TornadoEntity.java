@@ -46,8 +46,9 @@ public class TornadoEntity extends Entity {
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
-        // A missing "Tier" key reads as 0, not as the default of 1 set in defineSynchedData.
-        this.entityData.set(TIER, compound.getInt("Tier"));
+        if (compound.contains("Tier")) {
+            this.entityData.set(TIER, compound.getInt("Tier"));
+        }
     }
 
     @Override
@@ -338,7 +339,7 @@ public class TornadoEntity extends Entity {
         // If they are high up, fling them away from the center
         if (fallingBlock.getY() > this.getY() + (maxHeight * 0.8)) {
              lift = 0.5; // Higher lift
-             radialForce = radialForce.scale(-2.0); // STRONG push away from center
+             radialForce = vecToCenter.normalize().scale(-2.0); // STRONG push away from center
              ejecting = true;
         }
 

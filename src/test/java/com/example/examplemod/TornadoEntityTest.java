@@ -53,6 +53,9 @@ class TornadoEntityTest {
         TornadoEntity tornado = summon(level, 0.5, 65, 0.5, 3);
         assertEquals(3, tornado.getTier());
         assertEquals(3, tornado.saveWithoutId(new CompoundTag()).getInt("Tier"));
+        TornadoEntity untiered = spawn(level, ModEntities.TORNADO.get(), 0, 65, 0);
+        untiered.load(new CompoundTag()); // /summon with no Tier
+        assertEquals(1, untiered.getTier());
     }
 
     @Test
@@ -93,6 +96,7 @@ class TornadoEntityTest {
         assertEquals(0.2, low.getDeltaMovement().y, 1e-9);
         assertEquals(0.1, outward(tornado, low), 1e-9); // pushed out to its ring
         assertEquals(0.5, high.getDeltaMovement().y, 1e-9);
+        assertEquals(0.2, outward(tornado, high), 1e-9); // flung out from within its ring
         assertEquals(Set.of(), low.getTags());
         assertEquals(Set.of("TornadoEjected"), high.getTags());
     }
