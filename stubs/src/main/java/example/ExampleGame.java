@@ -76,9 +76,11 @@ public final class ExampleGame {
         Player player = spawn(server, EntityType.PLAYER, -6.5, 65, 0.5);
         player.creative = true;
         Minecraft.getInstance().player = spawn(client, EntityType.PLAYER, 30.5, 65, 0.5);
-        for (int i = 1; i <= ticks; i++) {
-            server.tick();
-            client.tick();
+        for (int i = 0; i <= ticks; i++) {
+            if (i > 0) {
+                server.tick();
+                client.tick();
+            }
             if (i % 50 == 0) {
                 System.out.printf("tick %d: tornado at %s, pig at %s, creative player at %s%n", i, tornado.position(), pig.position(), player.position());
             }
