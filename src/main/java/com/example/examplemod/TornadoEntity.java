@@ -113,9 +113,9 @@ public class TornadoEntity extends Entity {
         }
 
         // 2. Approach Siren: Check if player is close (< 80 blocks)
-        Player clientPlayer = net.minecraft.client.Minecraft.getInstance().player;
-        // Minecraft is a client-only class, so this method must stay in the client branch of
-        // tick(). Otherwise a dedicated server would fail to load it.
+        var clientPlayer = net.minecraft.client.Minecraft.getInstance().player;
+        // Minecraft and its player class are client-only: this method stays in tick()'s client
+        // branch, and var keeps that class as the local's type so no server verifier loads it.
         if (clientPlayer != null && clientPlayer.distanceToSqr(this) < 6400) { // 80 * 80 = 6400
              // Play siren every 5 seconds (100 ticks) to avoid spamming
              if (this.tickCount % 100 == 0) {
