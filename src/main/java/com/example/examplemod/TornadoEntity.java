@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
@@ -113,7 +112,7 @@ public class TornadoEntity extends Entity {
         }
 
         // 2. Approach Siren: Check if player is close (< 80 blocks)
-        var clientPlayer = net.minecraft.client.Minecraft.getInstance().player;
+        var clientPlayer = Minecraft.getInstance().player;
         // Minecraft and its player class are client-only: this method stays in tick()'s client
         // branch, and var keeps that class as the local's type so no server verifier loads it.
         if (clientPlayer != null && clientPlayer.distanceToSqr(this) < 6400) { // 80 * 80 = 6400
@@ -180,7 +179,7 @@ public class TornadoEntity extends Entity {
         
         this.setDeltaMovement(newVel.x, yVel, newVel.z);
         // MoverType.SELF runs block collision, so the tornado cannot pass through walls.
-        this.move(net.minecraft.world.entity.MoverType.SELF, this.getDeltaMovement());
+        this.move(MoverType.SELF, this.getDeltaMovement());
     }
 
     /**
@@ -211,10 +210,10 @@ public class TornadoEntity extends Entity {
      */
     private int getGroundY(int x, int z) {
         // 1. Start at the top-most obstruction (includes leaves, bushes, etc.)
-        int y = this.level().getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, x, z);
+        int y = this.level().getHeight(Heightmap.Types.MOTION_BLOCKING, x, z);
         
         // 2. Scan down to find the first solid ground
-        net.minecraft.core.BlockPos.MutableBlockPos pos = new net.minecraft.core.BlockPos.MutableBlockPos(x, y, z);
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(x, y, z);
         
         // Safety limit to avoid infinite loops in void
         while (y > this.level().getMinBuildHeight()) {
@@ -231,16 +230,16 @@ public class TornadoEntity extends Entity {
         }
         
         // Fallback if we somehow go too deep
-        return this.level().getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+        return this.level().getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
     }
 
     private boolean isTerrain(BlockState state) {
         // Water counts as terrain, so over oceans the tornado follows the water surface rather
         // than the seabed. Leaves, logs and plants are passed over.
-        return state.is(net.minecraft.tags.BlockTags.DIRT) ||
-               state.is(net.minecraft.tags.BlockTags.SAND) ||
-               state.is(net.minecraft.tags.BlockTags.BASE_STONE_OVERWORLD) ||
-               state.is(net.minecraft.tags.BlockTags.BASE_STONE_NETHER) ||
+        return state.is(BlockTags.DIRT) ||
+               state.is(BlockTags.SAND) ||
+               state.is(BlockTags.BASE_STONE_OVERWORLD) ||
+               state.is(BlockTags.BASE_STONE_NETHER) ||
                state.is(Blocks.GRAVEL) ||
                state.is(Blocks.CLAY) ||
                state.is(Blocks.SNOW_BLOCK) ||
@@ -375,14 +374,14 @@ public class TornadoEntity extends Entity {
         for (int i = 0; i < attempts; i++) {
             // Bias Y to be slightly below the tornado center to grab blocks, but also a bit above
             // -depth to +4
-            int x = net.minecraft.util.Mth.floor(this.getX() + this.random.nextInt(radius * 2 + 1) - radius);
+            int x = Mth.floor(this.getX() + this.random.nextInt(radius * 2 + 1) - radius);
             // nextInt(depth + 5) is 0..depth+4, so the offset runs from -depth to +4; for tier 1
             // that is -2..4.
             int yOffset = this.random.nextInt(depth + 5) - depth; 
-            int y = net.minecraft.util.Mth.floor(this.getY() + yOffset);
-            int z = net.minecraft.util.Mth.floor(this.getZ() + this.random.nextInt(radius * 2 + 1) - radius);
+            int y = Mth.floor(this.getY() + yOffset);
+            int z = Mth.floor(this.getZ() + this.random.nextInt(radius * 2 + 1) - radius);
             
-            net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos(x, y, z);
+            BlockPos pos = new BlockPos(x, y, z);
             BlockState state = this.level().getBlockState(pos);
 
             // Rip almost everything except unbreakable blocks and very hard ones (hardness 50+)
