@@ -164,7 +164,7 @@ public class TornadoEntity extends Entity {
         int centerZ = this.blockPosition().getZ();
         // With radius 2 and step 2 this samples 9 points (offsets -2, 0 and 2 on each axis) across
         // a 5x5 footprint and takes the highest one.
-        int groundY = this.getAverageGroundY(centerX, centerZ, 2); // Scans a 5x5 area
+        int groundY = this.getHighestGroundY(centerX, centerZ, 2); // Scans a 5x5 area
         
         double yVel = 0;
         double targetY = groundY;
@@ -185,11 +185,10 @@ public class TornadoEntity extends Entity {
     /**
      * Returns the highest ground Y level sampled in a grid around the center.
      */
-    private int getAverageGroundY(int centerX, int centerZ, int radius) {
+    private int getHighestGroundY(int centerX, int centerZ, int radius) {
         // This stays at Integer.MIN_VALUE only if the loops never run, which happens when radius
         // is negative.
         int maxY = Integer.MIN_VALUE;
-        int count = 0;
         
         // Scan a grid of points around the center (every second block)
         for (int x = centerX - radius; x <= centerX + radius; x += 2) {
