@@ -90,10 +90,10 @@ public class TornadoEntity extends Entity {
      * blocks, compared as 262144.
      */
     @Override
-    public boolean shouldRenderAtSqrDistance(double distance) {
+    public boolean shouldRenderAtSqrDistance(double sqrDistance) {
         // Increase render distance for large tornadoes (512 blocks per tier)
         double maxDist = 512.0 * this.getTier(); 
-        return distance < maxDist * maxDist;
+        return sqrDistance < maxDist * maxDist;
     }
 
     private void playAmbientSound() {
