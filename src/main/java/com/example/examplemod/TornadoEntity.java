@@ -167,8 +167,7 @@ public class TornadoEntity extends Entity {
         int groundY = this.getHighestGroundY(centerX, centerZ, 2); // Scans a 5x5 area
         
         double yVel = 0;
-        double targetY = groundY;
-        double diffY = targetY - currentPos.y;
+        double diffY = groundY - currentPos.y;
         
         // Small threshold and soft multiplier for smoother movement
         if (Math.abs(diffY) > 0.1) {
