@@ -365,7 +365,7 @@ public class TornadoEntity extends Entity {
         if (this.random.nextInt(2) != 0) return; // Try about every other tick
 
         // Tier 1 gives a radius of 4, 15 attempts and a depth of 2.
-        int radius = 3 + (tier);
+        int radius = 3 + tier;
         int attempts = 5 + tier * 10;
         int depth = tier * 2; // Depth of blocks below to suck up
 
